@@ -1,0 +1,7 @@
+package io.gitee.ludii.excel.write.config.annotation;
+
+/**
+ * {@link ExcelWriteClass} 的适配接口
+ */
+public interface ExcelWriteClassAdapter extends ExcelWriteClass {
+}

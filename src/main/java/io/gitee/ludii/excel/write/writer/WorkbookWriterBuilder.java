@@ -1,0 +1,94 @@
+package io.gitee.ludii.excel.write.writer;
+
+import io.gitee.ludii.excel.exceptions.ExcelException;
+import io.gitee.ludii.excel.support.WorkbookType;
+import io.gitee.ludii.excel.write.meatadata.config.SheetWriterConfigMainDefinition;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * 工作簿写入器构造器
+ */
+public class WorkbookWriterBuilder {
+    private InputStream templateInputStream;
+    private OutputStream outputStream;
+    private WorkbookType workbookType;
+
+    /**
+     * Instances come only from the write factories, which set the output stream first.
+     */
+    private WorkbookWriterBuilder() {
+
+    }
+
+    /**
+     * The path is opened as the output file, and its extension sets the workbook type.
+     */
+    public static WorkbookWriterBuilder write(String templateFilePath) {
+        File templateFile = new File(templateFilePath);
+        WorkbookWriterBuilder workbookWriterBuilder = write(templateFile);
+        return workbookWriterBuilder.workbookType(WorkbookType.resolveByFilePath(templateFilePath));
+    }
+
+    /**
+     * The file is created or truncated now, before build(). Any open failure, such as a missing
+     * folder, is reported as a nonexistent file.
+     */
+    public static WorkbookWriterBuilder write(File outputFile) {
+        try {
+            FileOutputStream outputStream = new FileOutputStream(outputFile);
+            return write(outputStream);
+        } catch (FileNotFoundException e) {
+            throw new ExcelException("不存在的文件" + outputFile.getAbsolutePath());
+        }
+    }
+
+    /**
+     * The workbook type stays null unless set, which gives .xlsx.
+     */
+    public static WorkbookWriterBuilder write(OutputStream outputStream) {
+        WorkbookWriterBuilder workbookWriterBuilder = new WorkbookWriterBuilder();
+        workbookWriterBuilder.outputStream = outputStream;
+        return workbookWriterBuilder;
+    }
+
+    public WorkbookWriterBuilder withTemplate(String templateFilePath) {
+        return withTemplate(new File(templateFilePath));
+    }
+
+    public WorkbookWriterBuilder withTemplate(File templateFile) {
+        try {
+            // The stream is opened now and is not closed by this builder.
+            FileInputStream fileInputStream = new FileInputStream(templateFile);
+            return withTemplate(fileInputStream);
+        } catch (FileNotFoundException e) {
+            throw new ExcelException("不存在的文件" + templateFile.getAbsolutePath());
+        }
+    }
+
+    public WorkbookWriterBuilder withTemplate(InputStream templateInputStream) {
+        this.templateInputStream = templateInputStream;
+        return this;
+    }
+
+    public WorkbookWriterBuilder workbookType(WorkbookType workbookType) {
+        this.workbookType = workbookType;
+        return this;
+    }
+
+    /**
+     * Each call makes a new writer over the same output and template streams.
+     */
+    public WorkbookWriter build() {
+        return new WorkbookWriter(outputStream, templateInputStream, workbookType);
+    }
+
+    public <T> SheetWriterBuilder<T> sheetWriterConfigMainDefinition(SheetWriterConfigMainDefinition<T> sheetWriterConfigMainDefinition) {
+        return new SheetWriterBuilder<>(this, sheetWriterConfigMainDefinition);
+    }
+}
