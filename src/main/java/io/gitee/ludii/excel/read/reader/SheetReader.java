@@ -110,15 +110,20 @@ public class SheetReader<T> {
     private List<T> readData() {
         int dataRowStartIndex = getDataRowStartIndex();
         int firstRowNum = getFirstRowNum();
-        // Rows above the sheet's first physical row are skipped. The loop includes the last row
-        // number, and a missing row still yields an element built from an empty cell map. Example:
-        // data start 1 with rows 0 to 5 gives five elements.
+        // Rows above the sheet's first physical row are skipped and the loop includes the last row
+        // number. With ignoreEmptyRow a missing row, or one whose cells hold no value, yields no
+        // element; otherwise it yields one built from its (possibly empty) cell map. Example:
+        // data start 1 with rows 0 to 5 gives five elements when none of them is empty.
         int startRowIndex = Math.max(dataRowStartIndex, firstRowNum);
         int lasRowNum = getLasRowNum();
         List<T> resultDataList = new ArrayList<>();
         for (int rowIndex = startRowIndex; rowIndex <= lasRowNum; rowIndex++) {
             Row row = getRow(rowIndex);
             Map<Integer, ReadCellData<?>> readCellDataMap = readRow(row);
+            if (workbookReader.isIgnoreEmptyRow() && readCellDataMap.values().stream().allMatch(cellData ->
+                    CellDataTypeEnum.EMPTY.equals(cellData.getType()) || "".equals(cellData.getStringValue()))) {
+                continue;
+            }
             T resultData = getObjectResult(readCellDataMap);
             resultDataList.add(resultData);
         }
@@ -129,7 +134,7 @@ public class SheetReader<T> {
         // Map targets are filled by head value; any other class is filled through setters by field
         // name.
         if (Map.class.isAssignableFrom(sheetReaderConfigMainDefinition.getClazz())) {
-            return parseToMap((SheetReaderConfigMainDefinition) sheetReaderConfigMainDefinition, readCellDataMap);
+            return (T) parseToMap((SheetReaderConfigMainDefinition) sheetReaderConfigMainDefinition, readCellDataMap);
         } else {
             return parseToObject(sheetReaderConfigMainDefinition, readCellDataMap);
         }

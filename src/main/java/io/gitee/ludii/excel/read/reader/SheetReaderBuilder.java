@@ -77,9 +77,9 @@ public class SheetReaderBuilder<T> {
 
     public SheetReader<T> build() {
         WorkbookReader workbookReader = workbookReaderBuilder.build();
-        // putAll runs after registration, so a default converter under the same key replaces a
-        // registered one. This same map is handed to the SheetReader, not copied.
-        readConverterMap.putAll(DefaultConverterLoader.loadAllReadConverter());
+        // Defaults only fill keys that have no registered converter, so a registered one wins. This
+        // same map is handed to the SheetReader, not copied.
+        DefaultConverterLoader.loadAllReadConverter().forEach(readConverterMap::putIfAbsent);
         // An index wins over a name and a blank name is ignored. With neither set, the first sheet
         // (index 0) is read.
         if (sheetIndex != null) {

@@ -25,7 +25,10 @@ public class CellWriter {
                 }
                 break;
             case BOOLEAN:
-                cell.setCellValue(writeCellData.getBooleanValue());
+                // A null boolean leaves the cell untouched, as a null number does.
+                if(writeCellData.getBooleanValue() != null){
+                    cell.setCellValue(writeCellData.getBooleanValue());
+                }
                 break;
             case DATE:
                 cell.setCellValue(writeCellData.getDateValue());

@@ -61,8 +61,8 @@ public class SheetWriterBuilder<T> {
     }
 
     /**
-     * Adds a write converter despite the method name; the default converters put in by build()
-     * replace it when their key matches.
+     * Adds a write converter despite the method name; it wins over a default converter with the
+     * same key.
      */
     public SheetWriterBuilder<T> registerReadConverter(WriteConverter<?> writeConverter) {
         this.writeConverterMap.put(ConverterKeyBuild.buildKey(writeConverter.supportJavaTypeKey(), writeConverter.supportExcelTypeKey()), writeConverter);
@@ -75,8 +75,8 @@ public class SheetWriterBuilder<T> {
      */
     public SheetWriter<T> build() {
         WorkbookWriter workbookWriter = this.workbookWriterBuilder.build();
-        // 默认转换器后放入，同键时会覆盖已注册的转换器
-        this.writeConverterMap.putAll(DefaultConverterLoader.loadAllWriteConverter());
+        // 默认转换器只补充未注册的键，同键时以已注册的转换器为准
+        DefaultConverterLoader.loadAllWriteConverter().forEach(this.writeConverterMap::putIfAbsent);
         if (sheetIndex != null) {
             return new SheetWriter<>(workbookWriter, sheetIndex, title, dataRowStartIndex, dataColumnStartIndex, sheetWriterConfigMainDefinition, writeConverterMap);
         }
