@@ -50,6 +50,7 @@ public class DefaultWriteFieldAnnotationConfigParser implements WriteFieldAnnota
             sheetWriterConfigMainDefinition.setDataRowStartIndex(excelReadClass.dataRowStartIndex());
             sheetWriterConfigMainDefinition.setDataColumnStartIndex(excelReadClass.dataColumnStartIndex());
             sheetWriterConfigMainDefinition.setSheetHeadModel(excelReadClass.sheetHeadModel());
+            sheetWriterConfigMainDefinition.setTitle(excelReadClass.title());
             sheetWriterConfigMainDefinition.setTitleRowHeight(excelReadClass.titleRowHeight());
             sheetWriterConfigMainDefinition.setTitleFontHeight(excelReadClass.titleFontHeight());
             sheetWriterConfigMainDefinition.setHeadRowHeight(excelReadClass.headRowHeight());

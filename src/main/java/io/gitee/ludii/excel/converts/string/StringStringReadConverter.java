@@ -3,6 +3,7 @@ package io.gitee.ludii.excel.converts.string;
 import io.gitee.ludii.excel.converts.ReadAndWriteConverter;
 import io.gitee.ludii.excel.enums.CellDataTypeEnum;
 import io.gitee.ludii.excel.read.metadata.data.ReadCellData;
+import io.gitee.ludii.excel.utils.CommonUtils;
 import io.gitee.ludii.excel.write.meatadata.data.ExcelWriteFormat;
 import io.gitee.ludii.excel.write.meatadata.data.WriteCellData;
 
@@ -20,9 +21,12 @@ public class StringStringReadConverter extends ReadAndWriteConverter<String> {
         return CellDataTypeEnum.STRING;
     }
 
+    /**
+     * A blank cell is read as empty text, which gives null.
+     */
     @Override
     public String convertToJavaData(ReadCellData<?> readCellData) {
-        return readCellData.getStringValue();
+        return CommonUtils.defaultIfEmpty(readCellData.getStringValue(), null);
     }
 
     @Override

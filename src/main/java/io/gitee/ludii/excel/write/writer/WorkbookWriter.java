@@ -38,7 +38,7 @@ public class WorkbookWriter implements AutoCloseable {
         this.outputStream = outputStream;
         if (templateInputStream == null) {
             try {
-                this.workbook = WorkbookFactory.create(WorkbookType.XLS.equals(workbookType));
+                this.workbook = WorkbookFactory.create(!WorkbookType.XLS.equals(workbookType));
                 this.templateWriteModel = false;
             } catch (IOException e) {
                 log.error("创建工作簿失败", e);
