@@ -294,7 +294,7 @@ class WriteTest {
         }
     }
 
-    @ExcelClass(dataRowStartIndex = 1, title = "ignored without room")
+    @ExcelClass(dataRowStartIndex = 2, title = "Compatible")
     @Data
     @NoArgsConstructor
     @AllArgsConstructor
@@ -323,8 +323,9 @@ class WriteTest {
                 .registerReadConverter(new Shout()).build().write(Collections.singletonList(new Compatible("ann", "TRUE", "ab", "x")));
 
         try (Workbook workbook = TestSheets.open(file)) {
-            assertEquals(Arrays.asList("NAME", "FLAG", "CODE"), values(workbook.getSheetAt(0).getRow(0)));
-            assertEquals(Arrays.asList("ANN", true, "AB"), values(workbook.getSheetAt(0).getRow(1)));
+            assertEquals(Collections.singletonList("COMPATIBLE"), values(workbook.getSheetAt(0).getRow(0)));
+            assertEquals(Arrays.asList("NAME", "FLAG", "CODE"), values(workbook.getSheetAt(0).getRow(1)));
+            assertEquals(Arrays.asList("ANN", true, "AB"), values(workbook.getSheetAt(0).getRow(2)));
         }
         assertThrows(ExcelException.class, () -> ExcelUtils.write(new ByteArrayOutputStream())
                 .sheetWriterConfigMainDefinition(new DefaultWriteFieldAnnotationConfigParser().parse(Compatible.class)).build()

@@ -68,11 +68,11 @@ public class CommonUtils extends StringUtils {
                 continue;
             }
             Class<?> parameterType = method.getParameterTypes()[0];
-            if (value == null ? !parameterType.isPrimitive() : ClassUtils.isAssignable(value.getClass(), parameterType)) {
-                invoke(bean, method, value);
+            if (value == null && parameterType.isPrimitive()) {
                 return;
             }
-            if (value == null) {
+            if (value == null || ClassUtils.isAssignable(value.getClass(), parameterType)) {
+                invoke(bean, method, value);
                 return;
             }
         }
