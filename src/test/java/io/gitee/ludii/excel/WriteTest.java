@@ -8,6 +8,8 @@ import io.gitee.ludii.excel.converts.string.StringBooleanReadConverter;
 import io.gitee.ludii.excel.enums.CellDataTypeEnum;
 import io.gitee.ludii.excel.enums.SheetHeadModel;
 import io.gitee.ludii.excel.exceptions.ExcelException;
+import io.gitee.ludii.excel.read.config.annotation.ExcelReadClass;
+import io.gitee.ludii.excel.read.config.annotation.ExcelReadField;
 import io.gitee.ludii.excel.support.ObjectHashMap;
 import io.gitee.ludii.excel.support.WorkbookType;
 import io.gitee.ludii.excel.write.config.annotation.ExcelWriteClass;
@@ -130,22 +132,22 @@ class WriteTest {
                 Arrays.asList(read.getName(), read.getAge(), expected.getAmount().compareTo(read.getAmount()), read.getActive(), read.getBorn(), read.getDay(), read.getAt()));
     }
 
-    @io.gitee.ludii.excel.read.config.annotation.ExcelReadClass(dataRowStartIndex = 2)
+    @ExcelReadClass(dataRowStartIndex = 2)
     @Data
     public static class ReportRead {
-        @io.gitee.ludii.excel.read.config.annotation.ExcelReadField(sort = 1)
+        @ExcelReadField(sort = 1)
         private String name;
-        @io.gitee.ludii.excel.read.config.annotation.ExcelReadField(sort = 2)
+        @ExcelReadField(sort = 2)
         private Integer age;
-        @io.gitee.ludii.excel.read.config.annotation.ExcelReadField(sort = 3)
+        @ExcelReadField(sort = 3)
         private BigDecimal amount;
-        @io.gitee.ludii.excel.read.config.annotation.ExcelReadField(sort = 4)
+        @ExcelReadField(sort = 4)
         private Boolean active;
-        @io.gitee.ludii.excel.read.config.annotation.ExcelReadField(sort = 5)
+        @ExcelReadField(sort = 5)
         private Date born;
-        @io.gitee.ludii.excel.read.config.annotation.ExcelReadField(sort = 6)
+        @ExcelReadField(sort = 6)
         private LocalDate day;
-        @io.gitee.ludii.excel.read.config.annotation.ExcelReadField(sort = 7)
+        @ExcelReadField(sort = 7)
         private LocalDateTime at;
     }
 
