@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.apache.commons.lang3.ClassUtils;
 
@@ -22,6 +21,10 @@ import org.apache.commons.lang3.ClassUtils;
  * 通用工具：字符串（继承自 commons-lang3）、反射存取 JavaBean 属性、日期文本解析
  */
 public class CommonUtils extends StringUtils {
+
+    private static final DateTimeFormatter LOCAL_DATE_TIME_FORMATTER = DateTimeFormatter.ofPattern(WriteFormatUtils.DEFAULT_LOCAL_DATE_TIME_PATTER);
+
+    private static final DateTimeFormatter LOCAL_DATE_FORMATTER = DateTimeFormatter.ofPattern(WriteFormatUtils.DEFAULT_LOCAL_DATE_PATTER);
 
     /**
      * 类及其父类（不含 Object）声明的全部字段，子类在前
@@ -49,7 +52,7 @@ public class CommonUtils extends StringUtils {
      * 调用 getX（布尔属性也可为 isX）取属性值
      */
     public static Object invokeGetter(Object bean, String fieldName) {
-        String name = fieldName.substring(0, 1).toUpperCase(Locale.ROOT) + fieldName.substring(1);
+        String name = capitalize(fieldName);
         for (Method method : bean.getClass().getMethods()) {
             if (method.getParameterCount() == 0 && (method.getName().equals("get" + name) || method.getName().equals("is" + name))) {
                 return invoke(bean, method);
@@ -62,7 +65,7 @@ public class CommonUtils extends StringUtils {
      * 调用参数类型与值相符的 setX；null 不写入基本类型的属性
      */
     public static void invokeSetter(Object bean, String fieldName, Object value) {
-        String methodName = "set" + fieldName.substring(0, 1).toUpperCase(Locale.ROOT) + fieldName.substring(1);
+        String methodName = "set" + capitalize(fieldName);
         for (Method method : bean.getClass().getMethods()) {
             if (!method.getName().equals(methodName) || method.getParameterCount() != 1) {
                 continue;
@@ -94,12 +97,12 @@ public class CommonUtils extends StringUtils {
     public static LocalDateTime parseLocalDateTime(String text) {
         String value = trim(text);
         try {
-            return LocalDateTime.parse(value, DateTimeFormatter.ofPattern(WriteFormatUtils.DEFAULT_LOCAL_DATE_TIME_PATTER));
+            return LocalDateTime.parse(value, LOCAL_DATE_TIME_FORMATTER);
         } catch (DateTimeParseException e) {
             // 不带时间的日期，取当天零点
         }
         try {
-            return LocalDate.parse(value, DateTimeFormatter.ofPattern(WriteFormatUtils.DEFAULT_LOCAL_DATE_PATTER)).atStartOfDay();
+            return LocalDate.parse(value, LOCAL_DATE_FORMATTER).atStartOfDay();
         } catch (DateTimeParseException e) {
             throw new ExcelException("无法解析的日期：" + text);
         }
