@@ -23,6 +23,7 @@ import io.gitee.ludii.excel.write.meatadata.data.ExcelWriteFormat;
 import io.gitee.ludii.excel.write.meatadata.data.WriteCellData;
 import lombok.AllArgsConstructor;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 
 import java.io.ByteArrayInputStream;
@@ -181,6 +182,30 @@ class WriteTest {
         private Integer age;
     }
 
+    @ExcelWriteClass(dataRowStartIndex = 1)
+    @Data
+    @EqualsAndHashCode(callSuper = true)
+    public static class Stock extends Titled {
+        @ExcelWriteField(title = "Qty", sort = 3)
+        private int qty = 5;
+        @ExcelWriteField(title = "Ok", sort = 4)
+        private boolean ok = true;
+        @ExcelWriteField(title = "Rate", sort = 5)
+        private double rate = 0.5;
+    }
+
+    @Test
+    void primitivePropertiesGetTheirCellType() throws Exception {
+        File file = dir.resolve("stock.xlsx").toFile();
+
+        ExcelUtils.write(file).sheetWriterConfigMainDefinition(new DefaultWriteFieldAnnotationConfigParser().parse(Stock.class))
+                .build().write(Collections.singletonList(new Stock()));
+
+        try (Workbook workbook = TestSheets.open(file)) {
+            assertEquals(Arrays.asList(null, null, 5.0, true, 0.5), values(workbook.getSheetAt(0).getRow(1)));
+        }
+    }
+
     @Test
     void titleModelPutsValuesUnderTheirHead() throws Exception {
         File file = dir.resolve("titled.xlsx").toFile();
@@ -246,6 +271,14 @@ class WriteTest {
         try (Workbook workbook = TestSheets.open(file)) {
             assertEquals(Arrays.asList("Name", "Age"), values(workbook.getSheetAt(0).getRow(0)));
             assertEquals(Arrays.asList("Ann", 31.0), values(workbook.getSheetAt(0).getRow(1)));
+        }
+        File stockFile = dir.resolve("stock.xlsx").toFile();
+        Stock stock = new Stock();
+        stock.setName("Ann");
+        ExcelUtils.write(stockFile).sheetWriterConfigMainDefinition(parser.parse(main(Stock.class.getName(), item("name", "Name", 1, null), item("qty", "Qty", 2, null))))
+                .build().write(Collections.singletonList(stock));
+        try (Workbook workbook = TestSheets.open(stockFile)) {
+            assertEquals(Arrays.asList("Ann", 5.0), values(workbook.getSheetAt(0).getRow(1)));
         }
         assertThrows(ExcelException.class, () -> parser.parse(main("no.such.Bean")));
         assertThrows(ExcelException.class, () -> parser.parse(main(titled, item("", "Name", 1, null))));

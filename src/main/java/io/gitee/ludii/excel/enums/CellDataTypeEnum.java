@@ -1,5 +1,7 @@
 package io.gitee.ludii.excel.enums;
 
+import org.apache.commons.lang3.ClassUtils;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Date;
@@ -57,6 +59,8 @@ public enum CellDataTypeEnum {
         if (javaClazz == null) {
             return STRING;
         }
+        // 基本类型按其包装类型判断
+        javaClazz = ClassUtils.primitiveToWrapper(javaClazz);
 
         //String类型
         if (String.class.equals(javaClazz)) {

@@ -63,10 +63,9 @@ public class WriteFieldDatabaseConfigParser {
             return mainDefinition;
         }
         Method[] methods = CommonUtils.getAllDeclaredMethods(mainClazz);
-        // Method names must be unique in the returned array. A repeated name, such as an
-        // overloaded method, makes toMap throw IllegalStateException.
+        // Methods sharing a name, such as overloads, keep only the first found.
         Map<String, Method> methodMap = Arrays.stream(methods)
-                .collect(Collectors.toMap(Method::getName, method -> method));
+                .collect(Collectors.toMap(Method::getName, method -> method, (first, second) -> first));
 
         for (SheetWriterDatabaseConfigItemDefinition databaseConfigItemDefinition : databaseConfigItemDefinitionList) {
             // 字段名称配置
