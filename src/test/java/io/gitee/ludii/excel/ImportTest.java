@@ -7,6 +7,8 @@ import io.gitee.ludii.excel.exceptions.ExcelException;
 import io.gitee.ludii.excel.handler.BaseTypeHandler;
 import io.gitee.ludii.excel.parse.AnnotationExcelFieldConfigParse;
 import io.gitee.ludii.excel.parse.DefaultExcelImportCellValueReader;
+import io.gitee.ludii.excel.parse.DefaultExcelImportConfigDefined;
+import io.gitee.ludii.excel.parse.ExcelFieldConfigDefinedItem;
 import io.gitee.ludii.excel.parse.ExcelFieldParseMode;
 import lombok.Data;
 
@@ -18,6 +20,7 @@ import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -131,6 +134,27 @@ class ImportTest {
             assertThrows(ExcelException.class, () -> excelImport.listData(missing, Titled.class, 1, "third"));
             assertThrows(ExcelException.class, () -> excelImport.listData(noHead, Titled.class, 0, "second"));
         }
+    }
+
+    private <E> E withNullDefinition(File file, Class<E> clazz, ExcelFieldParseMode mode, int dataRowStartIndex) throws Exception {
+        List<ExcelFieldConfigDefinedItem> items = new ArrayList<>(
+                new AnnotationExcelFieldConfigParse<>(clazz).getExcelImportConfigDefined().listExcelFieldAnnotationItem());
+        items.add(1, null);
+        try (InputStream in = new FileInputStream(file)) {
+            return new DefaultExcelImport().listData(new DefaultExcelImportCellValueReader(in, dataRowStartIndex),
+                    () -> new DefaultExcelImportConfigDefined<>(clazz, mode, items)).get(0);
+        }
+    }
+
+    @Test
+    void nullDefinitionsAreSkippedInBothModes() throws Exception {
+        File sorted = TestSheets.file(dir, "sorted.xlsx", new Object[]{31, "Ann"});
+        File titled = TestSheets.file(dir, "titled.xlsx", new Object[]{"Name", "Age"}, new Object[]{"Ann", 31});
+
+        Typed typed = withNullDefinition(sorted, Typed.class, ExcelFieldParseMode.sort, 0);
+        assertEquals(Arrays.asList(31, "Ann"), Arrays.asList(typed.getAge(), typed.getName()));
+        Titled byTitle = withNullDefinition(titled, Titled.class, ExcelFieldParseMode.title, 1);
+        assertEquals(Arrays.asList(31, "Ann"), Arrays.asList(byTitle.getAge(), byTitle.getName()));
     }
 
     @Data

@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -37,6 +39,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static io.gitee.ludii.excel.TestSheets.BLANK;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -204,7 +207,7 @@ class ReadTest {
     void rowsIntoMapsFromHeadToValue() throws Exception {
         File file = TestSheets.file(dir, "map.xlsx",
                 new Object[]{"name", "age", "active"},
-                new Object[]{"Ann", 31, true});
+                new Object[]{"Ann", 31, true, "beyond the head"});
 
         List<ObjectHashMap> maps = ExcelUtils.read(file).sheetReaderConfigMainDefinition(ObjectHashMap.class)
                 .dataRowStartIndex(1).build().readAll();
@@ -213,6 +216,7 @@ class ReadTest {
         assertEquals("Ann", maps.get(0).get("name"));
         assertEquals(0, new BigDecimal(31).compareTo((BigDecimal) maps.get(0).get("age")));
         assertEquals(true, maps.get(0).get("active"));
+        assertEquals("beyond the head", maps.get(0).get(""));
     }
 
     private static SheetReaderDatabaseConfigItemDefinition item(String fieldName, long sort, String converter) {
@@ -267,6 +271,9 @@ class ReadTest {
             assertEquals("Ann", byName.getName());
         }
         assertThrows(ExcelException.class, () -> ExcelUtils.read(new File(dir.toFile(), "missing.xlsx")));
+        File text = Files.write(dir.resolve("text.xls"), "no workbook".getBytes(StandardCharsets.UTF_8)).toFile();
+        assertThrows(ExcelException.class, () -> ExcelUtils.read(text).sheetReaderConfigMainDefinition(Typed.class).build());
+        assertFalse(TestSheets.isOpen(text));
     }
 
     public static class UpperCase implements ReadConverter<String> {

@@ -5,8 +5,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Date;
+import java.util.stream.Stream;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
@@ -81,6 +84,21 @@ final class TestSheets {
         }
         workbook.close();
         return file;
+    }
+
+    /**
+     * Whether this process still holds a handle on the file, as Linux lists them.
+     */
+    static boolean isOpen(File file) throws IOException {
+        try (Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
+            return handles.anyMatch(handle -> {
+                try {
+                    return Files.readSymbolicLink(handle).equals(file.toPath());
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
     }
 
     static Workbook open(File file) throws IOException {

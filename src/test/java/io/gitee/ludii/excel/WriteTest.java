@@ -30,6 +30,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -53,6 +55,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -192,6 +195,11 @@ class WriteTest {
         private boolean ok = true;
         @ExcelWriteField(title = "Rate", sort = 5)
         private double rate = 0.5;
+
+        @ExcelWriteField(title = "Share", sort = 6, excelType = CellDataTypeEnum.STRING, dataFormatPattern = "0.00")
+        public double getShare() {
+            return rate;
+        }
     }
 
     @Test
@@ -202,7 +210,7 @@ class WriteTest {
                 .build().write(Collections.singletonList(new Stock()));
 
         try (Workbook workbook = TestSheets.open(file)) {
-            assertEquals(Arrays.asList(null, null, 5.0, true, 0.5), values(workbook.getSheetAt(0).getRow(1)));
+            assertEquals(Arrays.asList(null, null, 5.0, true, 0.5, "0.50"), values(workbook.getSheetAt(0).getRow(1)));
         }
     }
 
@@ -233,12 +241,20 @@ class WriteTest {
         definition.setSheetHeadModel(SheetHeadModel.title);
         definition.setDataRowStartIndex(2);
         ExcelUtils.write(titled).withTemplate(template.getPath()).sheetWriterConfigMainDefinition(definition).build().write(data);
+        File text = Files.write(dir.resolve("text.xlsx"), "no workbook".getBytes(StandardCharsets.UTF_8)).toFile();
+        assertThrows(ExcelException.class, () -> ExcelUtils.write(new ByteArrayOutputStream()).withTemplate(text).build());
+        assertFalse(TestSheets.isOpen(text));
+        File noHead = dir.resolve("noHead.xlsx").toFile();
+        ExcelUtils.write(noHead).withTemplate(template).sheetWriterConfigMainDefinition(definition).dataRowStartIndex(4).build().write(data);
 
         try (Workbook fromSorted = TestSheets.open(sorted); Workbook fromTitled = TestSheets.open(titled)) {
             assertEquals(Collections.singletonList("Kept"), values(fromSorted.getSheetAt(0).getRow(0)));
             assertEquals(Arrays.asList("Age", "Name"), values(fromSorted.getSheetAt(0).getRow(1)));
             assertEquals(Arrays.asList("Ann", 31.0), values(fromSorted.getSheetAt(0).getRow(2)));
             assertEquals(Arrays.asList(31.0, "Ann"), values(fromTitled.getSheetAt(0).getRow(2)));
+        }
+        try (Workbook fromNoHead = TestSheets.open(noHead)) {
+            assertEquals(-1, fromNoHead.getSheetAt(0).getRow(4).getLastCellNum());
         }
     }
 

@@ -127,12 +127,14 @@ public class DefaultWriteFieldAnnotationConfigParser implements WriteFieldAnnota
             } else {
                 fieldType = method.getReturnType();
             }
-            // Accessor entries get only title, sort, converter and name. excelType and
-            // dataFormatPattern from a method annotation are not copied.
             if (!excelWriteField.ignore()) {
                 fieldNameSet.add(fieldName);
                 SheetWriterConfigItemDefinition<?> itemDefinition = SheetWriterConfigItemDefinition.newInstance(fieldType);
                 itemDefinition.setTitle(excelWriteField.title());
+                if (!CellDataTypeEnum.EMPTY.equals(excelWriteField.excelType())) {
+                    itemDefinition.setExcelType(excelWriteField.excelType());
+                }
+                itemDefinition.setDataFormatPattern(excelWriteField.dataFormatPattern());
                 itemDefinition.setSort(excelWriteField.sort());
                 Class<? extends WriteConverter<?>> writeConverterClazz = excelWriteField.writeConverterClazz();
                 if (!writeConverterClazz.equals(NoneWriteConverter.class)) {

@@ -10,6 +10,7 @@ import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.util.IOUtils;
 
 /**
  * 默认的excel导入单元格数据读取实现
@@ -55,8 +56,10 @@ public class DefaultExcelImportCellValueReader extends AbstractExcelImportCellVa
         // Despite its name, this is the row index where data rows begin, as returned by
         // getDataRowStartIndex.
         this.dataColumnStartIndex = dataColumnStartIndex;
-        sheet = workbook.getSheetAt(sheetIndex);
+        // getSheetAt throws for an index out of range, so such an index is checked first.
+        sheet = sheetIndex >= 0 && sheetIndex < workbook.getNumberOfSheets() ? workbook.getSheetAt(sheetIndex) : null;
         if (sheet == null) {
+            IOUtils.closeQuietly(workbook);
             throw new ExcelException(String.format("下标为%s的工作表不存在", sheetIndex));
         }
 
@@ -81,6 +84,7 @@ public class DefaultExcelImportCellValueReader extends AbstractExcelImportCellVa
         // getSheet matches by name and returns null when no sheet has it, hence the check below.
         sheet = workbook.getSheet(sheetName);
         if (sheet == null) {
+            IOUtils.closeQuietly(workbook);
             throw new ExcelException(String.format("%s工作表不存在", sheetName));
         }
 

@@ -6,8 +6,10 @@ import io.gitee.ludii.excel.utils.ExcelUtils;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
@@ -87,21 +89,19 @@ public class DefaultExcelImportParse<E> implements ExcelImportParse<E>, AutoClos
         ExcelFieldParseMode excelFieldParseMode = excelImportConfigDefined.getExcelFieldParseMode();
         List<ExcelFieldConfigDefinedItem> definedItemList = excelImportConfigDefined.listExcelFieldAnnotationItem();
         if (ExcelFieldParseMode.sort.equals(excelFieldParseMode)) {
-            // Null entries compare equal to everything so sorting does not throw; equal sort
-            // values keep list order because sorted is stable on ordered streams.
-            return definedItemList.stream().sorted((o1, o2) -> {
-                if (o1 == null || o2 == null) {
-                    return 0;
-                }
-                return Integer.compare(o1.getExcelField().sort(), o2.getExcelField().sort());
-            }).collect(Collectors.toList());
+            // Null entries go last, after every definition; equal sort values keep list order
+            // because sorted is stable on ordered streams.
+            return definedItemList.stream().sorted(Comparator.nullsLast((o1, o2) ->
+                    Integer.compare(o1.getExcelField().sort(), o2.getExcelField().sort())
+            )).collect(Collectors.toList());
         } else {
             // Title mode: the result follows the header columns, with null where a header matches
             // no field title, so that column is skipped in listData.
             List<String> headerValueList = this.getHeaderValueList();
-            // Duplicate field titles make toMap throw IllegalStateException.
+            // Null entries are left out. Duplicate field titles make toMap throw
+            // IllegalStateException.
             Map<String, ExcelFieldConfigDefinedItem> definedItemMap = excelImportConfigDefined.listExcelFieldAnnotationItem()
-                    .stream().collect(Collectors.toMap(excelFieldConfigDefinedItem ->
+                    .stream().filter(Objects::nonNull).collect(Collectors.toMap(excelFieldConfigDefinedItem ->
                             excelFieldConfigDefinedItem.getExcelField().title(), item -> item));
             return headerValueList.stream()
                     .map(definedItemMap::get)

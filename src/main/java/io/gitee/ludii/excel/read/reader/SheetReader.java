@@ -203,8 +203,8 @@ public class SheetReader<T> {
             ReadCellData<?> readCellData = entry.getValue();
             Object value;
             // An empty data cell gives the value null. Keys are the converted head values, not
-            // strings, and an empty head cell gives the key "". Columns with equal heads overwrite
-            // each other.
+            // strings, and an empty or missing head cell gives the key "". Columns with equal
+            // heads overwrite each other.
             if (readCellData.getType().equals(CellDataTypeEnum.EMPTY)) {
                 value = null;
             } else {
@@ -214,7 +214,7 @@ public class SheetReader<T> {
             }
             ReadCellData<?> headReadCellData = headReadCellDataMap.get(key);
             Object headValue;
-            if (headReadCellData.getType().equals(CellDataTypeEnum.EMPTY)) {
+            if (headReadCellData == null || headReadCellData.getType().equals(CellDataTypeEnum.EMPTY)) {
                 headValue = "";
             } else {
                 ReadConverter<?> headReadConverter = getReadConverter(Object.class, headReadCellData.getType());

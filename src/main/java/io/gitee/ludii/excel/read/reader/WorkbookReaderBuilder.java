@@ -9,6 +9,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
+import org.apache.poi.util.IOUtils;
+
 /**
  * Entry point that picks the input and then hands over to a SheetReaderBuilder. The workbook is
  * only opened when that builder's build runs.
@@ -19,6 +21,10 @@ public class WorkbookReaderBuilder {
      * Empty rows are ignored unless this is set otherwise.
      */
     private boolean ignoreEmptyRow = true;
+    /**
+     * Set when the stream was opened here from a file, so build closes it once the workbook is read.
+     */
+    private boolean closeInputStream;
 
     public static WorkbookReaderBuilder read(String filePath) {
         return read(new File(filePath));
@@ -26,10 +32,12 @@ public class WorkbookReaderBuilder {
 
     public static WorkbookReaderBuilder read(File file) {
         try {
-            // The stream opened here is passed on as it is. A missing file becomes an
+            // The stream opened here is closed by build. A missing file becomes an
             // ExcelException that does not carry the original cause.
             FileInputStream fileInputStream = new FileInputStream(file);
-            return read(fileInputStream);
+            WorkbookReaderBuilder workbookReaderBuilder = read(fileInputStream);
+            workbookReaderBuilder.closeInputStream = true;
+            return workbookReaderBuilder;
         } catch (FileNotFoundException fileNotFoundException) {
             throw new ExcelException("不存在的文件");
         }
@@ -47,7 +55,13 @@ public class WorkbookReaderBuilder {
     }
 
     protected WorkbookReader build() {
-        return new WorkbookReader(inputStream, ignoreEmptyRow);
+        try {
+            return new WorkbookReader(inputStream, ignoreEmptyRow);
+        } finally {
+            if (closeInputStream) {
+                IOUtils.closeQuietly(inputStream);
+            }
+        }
     }
 
     public <T> SheetReaderBuilder<T> sheetReaderConfigMainDefinition(SheetReaderConfigMainDefinition<T> sheetReaderConfigMainDefinition) {

@@ -424,8 +424,8 @@ public class SheetWriter<T> implements AutoCloseable {
     }
 
     /**
-     * With no head row, or a head index above the sheet's first row, the head map stays empty and
-     * every title lookup misses.
+     * With no head row, a head index above the sheet's first row, or an empty row there, the head
+     * map stays empty and every title lookup misses.
      */
     private void readHead() {
         int firstRowNum = getFirstRowNum();
@@ -443,6 +443,9 @@ public class SheetWriter<T> implements AutoCloseable {
      * before the data start column are never read.
      */
     private Map<Integer, ReadCellData<?>> readRow(Row row) {
+        if (row == null) {
+            return Collections.emptyMap();
+        }
         short lastCellNum = row.getLastCellNum();
         Map<Integer, ReadCellData<?>> readCellDataMap = new HashMap<>(Math.max(16, lastCellNum));
 

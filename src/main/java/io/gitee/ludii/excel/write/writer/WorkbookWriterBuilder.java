@@ -11,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.poi.util.IOUtils;
+
 /**
  * 工作簿写入器构造器
  */
@@ -18,6 +20,11 @@ public class WorkbookWriterBuilder {
     private InputStream templateInputStream;
     private OutputStream outputStream;
     private WorkbookType workbookType;
+    /**
+     * Set when the template stream was opened here from a file, so build closes it once the
+     * template is read.
+     */
+    private boolean closeTemplateInputStream;
 
     /**
      * Instances come only from the write factories, which set the output stream first.
@@ -63,8 +70,9 @@ public class WorkbookWriterBuilder {
 
     public WorkbookWriterBuilder withTemplate(File templateFile) {
         try {
-            // The stream is opened now and is not closed by this builder.
+            // The stream is opened now and closed by build.
             FileInputStream fileInputStream = new FileInputStream(templateFile);
+            this.closeTemplateInputStream = true;
             return withTemplate(fileInputStream);
         } catch (FileNotFoundException e) {
             throw new ExcelException("不存在的文件" + templateFile.getAbsolutePath());
@@ -85,7 +93,13 @@ public class WorkbookWriterBuilder {
      * Each call makes a new writer over the same output and template streams.
      */
     public WorkbookWriter build() {
-        return new WorkbookWriter(outputStream, templateInputStream, workbookType);
+        try {
+            return new WorkbookWriter(outputStream, templateInputStream, workbookType);
+        } finally {
+            if (closeTemplateInputStream) {
+                IOUtils.closeQuietly(templateInputStream);
+            }
+        }
     }
 
     public <T> SheetWriterBuilder<T> sheetWriterConfigMainDefinition(SheetWriterConfigMainDefinition<T> sheetWriterConfigMainDefinition) {
