@@ -22,26 +22,26 @@ public abstract class AbstractExcelImport implements ExcelImport {
 
     @Override
     public <E> List<E> listData(InputStream inputStream, Class<E> clazz) throws Exception {
-        // Uses sheet index 0 and a dataColumnStartIndex of 0.
+        // Uses sheet index 0 and a dataRowStartIndex of 0.
         return listData(inputStream, clazz, 0, 0);
     }
 
     @Override
-    public <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataColumnStartIndex) throws Exception {
+    public <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataRowStartIndex) throws Exception {
         // Uses sheet index 0, the first sheet of the workbook.
-        return listData(inputStream, clazz, dataColumnStartIndex, 0);
+        return listData(inputStream, clazz, dataRowStartIndex, 0);
     }
 
     @Override
-    public <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataColumnStartIndex, int sheetIndex) throws Exception {
-        final ExcelImportCellValueReader excelImportCellValueReader = getExcelImportCellValueReader(inputStream, dataColumnStartIndex, sheetIndex);
+    public <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataRowStartIndex, int sheetIndex) throws Exception {
+        final ExcelImportCellValueReader excelImportCellValueReader = getExcelImportCellValueReader(inputStream, dataRowStartIndex, sheetIndex);
         final ExcelFieldConfigParse<E> excelFieldConfigParse = getExcelFieldConfigParse(clazz);
         return listData(excelImportCellValueReader, excelFieldConfigParse);
     }
 
     @Override
-    public <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataColumnStartIndex, String sheetName) throws Exception {
-        final ExcelImportCellValueReader excelImportCellValueReader = getExcelImportCellValueReader(inputStream, dataColumnStartIndex, sheetName);
+    public <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataRowStartIndex, String sheetName) throws Exception {
+        final ExcelImportCellValueReader excelImportCellValueReader = getExcelImportCellValueReader(inputStream, dataRowStartIndex, sheetName);
         final ExcelFieldConfigParse<E> excelFieldConfigParse = getExcelFieldConfigParse(clazz);
         return listData(excelImportCellValueReader, excelFieldConfigParse);
     }
@@ -59,9 +59,9 @@ public abstract class AbstractExcelImport implements ExcelImport {
         }
     }
 
-    protected abstract ExcelImportCellValueReader getExcelImportCellValueReader(InputStream inputStream, int dataColumnStartIndex, int sheetIndex);
+    protected abstract ExcelImportCellValueReader getExcelImportCellValueReader(InputStream inputStream, int dataRowStartIndex, int sheetIndex);
 
-    protected abstract ExcelImportCellValueReader getExcelImportCellValueReader(InputStream inputStream, int dataColumnStartIndex, String sheetName);
+    protected abstract ExcelImportCellValueReader getExcelImportCellValueReader(InputStream inputStream, int dataRowStartIndex, String sheetName);
 
     protected abstract <E> ExcelFieldConfigParse<E> getExcelFieldConfigParse(Class<E> clazz);
 

@@ -26,15 +26,15 @@ public class DefaultExcelImport extends AbstractExcelImport {
     }
 
     @Override
-    protected ExcelImportCellValueReader getExcelImportCellValueReader(InputStream inputStream, int dataColumnStartIndex, int sheetIndex) {
+    protected ExcelImportCellValueReader getExcelImportCellValueReader(InputStream inputStream, int dataRowStartIndex, int sheetIndex) {
         // Each call builds a new reader over the stream, and AbstractExcelImport closes it after
         // parsing.
-        return new DefaultExcelImportCellValueReader(inputStream, dataColumnStartIndex, sheetIndex);
+        return new DefaultExcelImportCellValueReader(inputStream, dataRowStartIndex, sheetIndex);
     }
 
     @Override
-    protected ExcelImportCellValueReader getExcelImportCellValueReader(InputStream inputStream, int dataColumnStartIndex, String sheetName) {
-        return new DefaultExcelImportCellValueReader(inputStream, dataColumnStartIndex, sheetName);
+    protected ExcelImportCellValueReader getExcelImportCellValueReader(InputStream inputStream, int dataRowStartIndex, String sheetName) {
+        return new DefaultExcelImportCellValueReader(inputStream, dataRowStartIndex, sheetName);
     }
 
     @Override

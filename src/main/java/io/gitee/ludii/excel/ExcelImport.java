@@ -11,10 +11,10 @@ public interface ExcelImport {
 
     <E> List<E> listData(InputStream inputStream, Class<E> clazz) throws Exception;
 
-    <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataColumnStartIndex) throws Exception;
+    <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataRowStartIndex) throws Exception;
 
-    <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataColumnStartIndex, int sheetIndex) throws Exception;
+    <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataRowStartIndex, int sheetIndex) throws Exception;
 
-    <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataColumnStartIndex, String sheetName) throws Exception;
+    <E> List<E> listData(InputStream inputStream, Class<E> clazz, int dataRowStartIndex, String sheetName) throws Exception;
 
 }

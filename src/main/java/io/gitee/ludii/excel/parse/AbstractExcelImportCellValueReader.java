@@ -29,13 +29,13 @@ public abstract class AbstractExcelImportCellValueReader implements ExcelImportC
 
     @Override
     public List<String> getHeaderValueList() {
-        final int headerColumnIndex = getHeaderColumnIndex();
+        final int headerRowIndex = getHeaderColumnIndex();
         // With data starting at row 0 the header index is -1, so a sheet without a header row
         // above the data fails here.
-        if (headerColumnIndex < 0) {
+        if (headerRowIndex < 0) {
             throw new ExcelException("请设置正确的标题所在行");
         }
-        Row row = getRow(headerColumnIndex);
+        Row row = getRow(headerRowIndex);
         if (row == null) {
             throw new ExcelException("不存在的标题行");
         }

@@ -19,7 +19,7 @@ public class DefaultExcelImportCellValueReader extends AbstractExcelImportCellVa
     private final Workbook workbook;
     private final Sheet sheet;
     private final FormulaEvaluator formulaEvaluator;
-    private final int dataColumnStartIndex;
+    private final int dataRowStartIndex;
 
     /**
      * @param inputStream 文件输入流
@@ -31,19 +31,19 @@ public class DefaultExcelImportCellValueReader extends AbstractExcelImportCellVa
 
     /**
      * @param inputStream          文件输入流
-     * @param dataColumnStartIndex 数据行起始下标位置
+     * @param dataRowStartIndex 数据行起始下标位置
      */
-    public DefaultExcelImportCellValueReader(InputStream inputStream, int dataColumnStartIndex) {
-        this(inputStream, dataColumnStartIndex, 0);
+    public DefaultExcelImportCellValueReader(InputStream inputStream, int dataRowStartIndex) {
+        this(inputStream, dataRowStartIndex, 0);
     }
 
 
     /**
      * @param inputStream            文件输入流
-     * @param dataColumnStartIndex   数据行起始下标位置
+     * @param dataRowStartIndex   数据行起始下标位置
      * @param sheetIndex             所要获取数据的表单下标（从0开始）
      */
-    public DefaultExcelImportCellValueReader(InputStream inputStream, int dataColumnStartIndex, int sheetIndex) {
+    public DefaultExcelImportCellValueReader(InputStream inputStream, int dataRowStartIndex, int sheetIndex) {
         // WorkbookFactory detects the file format itself; encrypted documents and read failures
         // are rethrown as ExcelException.
         try {
@@ -53,9 +53,7 @@ public class DefaultExcelImportCellValueReader extends AbstractExcelImportCellVa
             throw new ExcelException(exception);
         }
 
-        // Despite its name, this is the row index where data rows begin, as returned by
-        // getDataRowStartIndex.
-        this.dataColumnStartIndex = dataColumnStartIndex;
+        this.dataRowStartIndex = dataRowStartIndex;
         // getSheetAt throws for an index out of range, so such an index is checked first.
         sheet = sheetIndex >= 0 && sheetIndex < workbook.getNumberOfSheets() ? workbook.getSheetAt(sheetIndex) : null;
         if (sheet == null) {
@@ -69,10 +67,10 @@ public class DefaultExcelImportCellValueReader extends AbstractExcelImportCellVa
 
     /**
      * @param inputStream            文件输入流
-     * @param dataColumnStartIndex   数据行起始下标位置
+     * @param dataRowStartIndex   数据行起始下标位置
      * @param sheetName              所要获取数据的表单名称
      */
-    public DefaultExcelImportCellValueReader(InputStream inputStream, int dataColumnStartIndex, String sheetName) {
+    public DefaultExcelImportCellValueReader(InputStream inputStream, int dataRowStartIndex, String sheetName) {
         try {
             workbook = WorkbookFactory.create(inputStream);
         } catch (EncryptedDocumentException | IOException exception) {
@@ -80,7 +78,7 @@ public class DefaultExcelImportCellValueReader extends AbstractExcelImportCellVa
             throw new ExcelException(exception);
         }
 
-        this.dataColumnStartIndex = dataColumnStartIndex;
+        this.dataRowStartIndex = dataRowStartIndex;
         // getSheet matches by name and returns null when no sheet has it, hence the check below.
         sheet = workbook.getSheet(sheetName);
         if (sheet == null) {
@@ -103,7 +101,7 @@ public class DefaultExcelImportCellValueReader extends AbstractExcelImportCellVa
      */
     @Override
     protected int getDataRowStartIndex() {
-        return dataColumnStartIndex;
+        return dataRowStartIndex;
     }
 
     @Override
