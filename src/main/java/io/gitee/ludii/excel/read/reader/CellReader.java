@@ -39,13 +39,13 @@ public class CellReader {
             return new ReadCellData<>(CellDataTypeEnum.EMPTY);
         }
         
-        CellType cellTye = cell.getCellType();
+        CellType cellType = cell.getCellType();
         
         // 声明单元格数据
         ReadCellData<?> readCellData;
         
         // 判断当前单元格类型，根据不同的类型使用不同的方式读取数据
-        switch (cellTye) {
+        switch (cellType) {
             // 字符串
             case STRING:
                 readCellData = new ReadCellData<>(CellDataTypeEnum.STRING);

@@ -76,7 +76,7 @@ public class SheetReader<T> {
         return sheet.getFirstRowNum();
     }
 
-    private int getLasRowNum() {
+    private int getLastRowNum() {
         return sheet.getLastRowNum();
     }
 
@@ -115,9 +115,9 @@ public class SheetReader<T> {
         // element; otherwise it yields one built from its (possibly empty) cell map. Example:
         // data start 1 with rows 0 to 5 gives five elements when none of them is empty.
         int startRowIndex = Math.max(dataRowStartIndex, firstRowNum);
-        int lasRowNum = getLasRowNum();
+        int lastRowNum = getLastRowNum();
         List<T> resultDataList = new ArrayList<>();
-        for (int rowIndex = startRowIndex; rowIndex <= lasRowNum; rowIndex++) {
+        for (int rowIndex = startRowIndex; rowIndex <= lastRowNum; rowIndex++) {
             Row row = getRow(rowIndex);
             Map<Integer, ReadCellData<?>> readCellDataMap = readRow(row);
             if (workbookReader.isIgnoreEmptyRow() && readCellDataMap.values().stream().allMatch(cellData ->
@@ -231,7 +231,7 @@ public class SheetReader<T> {
         if (sheetHeadModel == null || SheetHeadModel.sort.equals(sheetHeadModel)) {
             return parseToObjectBySortModel(mainDefinition, readCellDataMap);
         } else {
-            return parseToObjectByTitleModel(sheetReaderConfigMainDefinition, readCellDataMap);
+            return parseToObjectByTitleModel(mainDefinition, readCellDataMap);
         }
     }
 
@@ -318,7 +318,7 @@ public class SheetReader<T> {
         if (readConverterClazzMap == null) {
             readConverterClazzMap = new HashMap<>(readConverterMap.size());
             readConverterMap.values().forEach(readConverter -> {
-                ReadConverter<?> converter = readConverterClazzMap.put(readConverter.getClass(), readConverter);
+                readConverterClazzMap.put(readConverter.getClass(), readConverter);
             });
         }
         return readConverterClazzMap;
