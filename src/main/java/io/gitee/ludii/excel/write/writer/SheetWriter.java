@@ -122,8 +122,7 @@ public class SheetWriter<T> implements AutoCloseable {
      * single call.
      */
     public void write(List<T> dataList) {
-        if (workbookWriter.isTemplateWriteModel()) {
-        } else {
+        if (!workbookWriter.isTemplateWriteModel()) {
             writeTitle();
             writeHead();
         }
@@ -220,11 +219,11 @@ public class SheetWriter<T> implements AutoCloseable {
                 cellStyle.setWrapText(true);
 
                 // 设置字体
-                Font titleFont = createFont();
-                titleFont.setFontHeightInPoints((short) ((headFontHeight == null) ? 13 : headFontHeight));
-                titleFont.setBold(true);
-                titleFont.setFontName("宋体");
-                cellStyle.setFont(titleFont);
+                Font headFont = createFont();
+                headFont.setFontHeightInPoints((short) ((headFontHeight == null) ? 13 : headFontHeight));
+                headFont.setBold(true);
+                headFont.setFontName("宋体");
+                cellStyle.setFont(headFont);
 
                 putCellStyle(cellStyleKey, cellStyle);
             }
@@ -309,8 +308,7 @@ public class SheetWriter<T> implements AutoCloseable {
                 String cellFormatPattern = writeCellData.getDataFormatPattern();
                 putCellStyle(cellStyleKey, cellStyle);
                 if (CommonUtils.isNotBlank(cellFormatPattern)) {
-                    int cellFormatValue = dataFormat.getFormat(cellFormatPattern);
-                    cellStyle.setDataFormat((short) cellFormatValue);
+                    cellStyle.setDataFormat(dataFormat.getFormat(cellFormatPattern));
                 }
             }
             cell.setCellStyle(cellStyle);
@@ -369,8 +367,7 @@ public class SheetWriter<T> implements AutoCloseable {
                 String cellFormatPattern = writeCellData.getDataFormatPattern();
                 putCellStyle(cellStyleKey, cellStyle);
                 if (CommonUtils.isNotBlank(cellFormatPattern)) {
-                    int cellFormatValue = dataFormat.getFormat(cellFormatPattern);
-                    cellStyle.setDataFormat((short) cellFormatValue);
+                    cellStyle.setDataFormat(dataFormat.getFormat(cellFormatPattern));
                 }
             }
             cell.setCellStyle(cellStyle);
@@ -415,8 +412,7 @@ public class SheetWriter<T> implements AutoCloseable {
                 String cellFormatPattern = writeCellData.getDataFormatPattern();
                 putCellStyle(cellStyleKey, cellStyle);
                 if (CommonUtils.isNotBlank(cellFormatPattern)) {
-                    int cellFormatValue = dataFormat.getFormat(cellFormatPattern);
-                    cellStyle.setDataFormat((short) cellFormatValue);
+                    cellStyle.setDataFormat(dataFormat.getFormat(cellFormatPattern));
                 }
             }
             cell.setCellStyle(cellStyle);
@@ -497,23 +493,23 @@ public class SheetWriter<T> implements AutoCloseable {
     }
 
     private WriteConverter<?> getWriteConverter(Class<? extends WriteConverter<?>> writeConvertClazz) {
-        WriteConverter<?> readConverter = getReadConverterClazzMap().get(writeConvertClazz);
-        if (readConverter == null) {
+        WriteConverter<?> writeConverter = getWriteConverterClazzMap().get(writeConvertClazz);
+        if (writeConverter == null) {
             throw new ExcelException(String.format("%s无对应的转换器", writeConvertClazz));
         }
-        return readConverter;
+        return writeConverter;
     }
 
     /**
      * Built once, on first use, from the registered converters keyed by their runtime class; a
      * converter class not registered here throws in the lookup above.
      */
-    private Map<Class<?>, WriteConverter<?>> getReadConverterClazzMap() {
+    private Map<Class<?>, WriteConverter<?>> getWriteConverterClazzMap() {
         if (writeConverterClazzMap == null) {
             writeConverterClazzMap = new HashMap<>(writeConverterMap.size());
             this.writeConverterMap.values().forEach(writeConverter -> {
                 // If two keys share one converter class, the last one put is kept.
-                WriteConverter<?> converter = this.writeConverterClazzMap.put(writeConverter.getClass(), writeConverter);
+                this.writeConverterClazzMap.put(writeConverter.getClass(), writeConverter);
             });
         }
         return writeConverterClazzMap;
@@ -550,14 +546,8 @@ public class SheetWriter<T> implements AutoCloseable {
     private void autoSizeColumn() {
         int headRowIndex = getHeadRowIndex();
 
-        Row row;
-        int rowIndex = 0;
-        if (headRowIndex == -1) {
-            rowIndex = 0;
-        } else {
-            rowIndex = headRowIndex;
-        }
-        row = sheet.getRow(rowIndex);
+        int rowIndex = headRowIndex == -1 ? 0 : headRowIndex;
+        Row row = sheet.getRow(rowIndex);
         // 找到第一个存在的行，没有则不调整
         while (row == null && rowIndex < sheet.getLastRowNum()) {
             row = sheet.getRow(++rowIndex);
