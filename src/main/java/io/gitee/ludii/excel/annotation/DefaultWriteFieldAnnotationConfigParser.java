@@ -45,23 +45,23 @@ public class DefaultWriteFieldAnnotationConfigParser implements WriteFieldAnnota
         SheetWriterConfigMainDefinition<T> sheetWriterConfigMainDefinition = new SheetWriterConfigMainDefinition<>();
         sheetWriterConfigMainDefinition.setClazz(clazz);
 
-        ExcelWriteClass excelReadClass = getExcelWriteClass(clazz);
-        if (excelReadClass != null) {
-            sheetWriterConfigMainDefinition.setDataRowStartIndex(excelReadClass.dataRowStartIndex());
-            sheetWriterConfigMainDefinition.setDataColumnStartIndex(excelReadClass.dataColumnStartIndex());
-            sheetWriterConfigMainDefinition.setSheetHeadModel(excelReadClass.sheetHeadModel());
-            sheetWriterConfigMainDefinition.setTitle(excelReadClass.title());
-            sheetWriterConfigMainDefinition.setTitleRowHeight(excelReadClass.titleRowHeight());
-            sheetWriterConfigMainDefinition.setTitleFontHeight(excelReadClass.titleFontHeight());
-            sheetWriterConfigMainDefinition.setHeadRowHeight(excelReadClass.headRowHeight());
-            sheetWriterConfigMainDefinition.setHeadFontHeight(excelReadClass.headFontHeight());
-            }
+        ExcelWriteClass excelWriteClass = getExcelWriteClass(clazz);
+        if (excelWriteClass != null) {
+            sheetWriterConfigMainDefinition.setDataRowStartIndex(excelWriteClass.dataRowStartIndex());
+            sheetWriterConfigMainDefinition.setDataColumnStartIndex(excelWriteClass.dataColumnStartIndex());
+            sheetWriterConfigMainDefinition.setSheetHeadModel(excelWriteClass.sheetHeadModel());
+            sheetWriterConfigMainDefinition.setTitle(excelWriteClass.title());
+            sheetWriterConfigMainDefinition.setTitleRowHeight(excelWriteClass.titleRowHeight());
+            sheetWriterConfigMainDefinition.setTitleFontHeight(excelWriteClass.titleFontHeight());
+            sheetWriterConfigMainDefinition.setHeadRowHeight(excelWriteClass.headRowHeight());
+            sheetWriterConfigMainDefinition.setHeadFontHeight(excelWriteClass.headFontHeight());
+        }
         List<SheetWriterConfigItemDefinition<?>> itemDefinitionList = new ArrayList<>();
         Field[] fields = CommonUtils.getAllDeclaredFields(clazz);
         // 字段名称
         Set<String> fieldNameSet = new TreeSet<>();
         for (Field field : fields) {
-            ExcelWriteField excelWriteField = getExcelReadField(field);
+            ExcelWriteField excelWriteField = getExcelWriteField(field);
             // Ignored fields are not recorded, so an accessor of that property may still be
             // annotated.
             if (excelWriteField != null && !excelWriteField.ignore()) {
@@ -88,7 +88,7 @@ public class DefaultWriteFieldAnnotationConfigParser implements WriteFieldAnnota
         }
         Method[] methods = CommonUtils.getAllDeclaredMethods(clazz);
         for (Method method : methods) {
-            ExcelWriteField excelWriteField = getExcelReadField(method);
+            ExcelWriteField excelWriteField = getExcelWriteField(method);
             if (excelWriteField == null) {
                 continue;
             }
@@ -171,10 +171,10 @@ public class DefaultWriteFieldAnnotationConfigParser implements WriteFieldAnnota
      * Fields and methods use the same precedence: ExcelWriteField first, otherwise ExcelField
      * wrapped in an adapter.
      */
-    private ExcelWriteField getExcelReadField(AnnotatedElement annotatedElement) {
-        ExcelWriteField excelReadField = annotatedElement.getAnnotation(ExcelWriteField.class);
-        if (excelReadField != null) {
-            return excelReadField;
+    private ExcelWriteField getExcelWriteField(AnnotatedElement annotatedElement) {
+        ExcelWriteField excelWriteField = annotatedElement.getAnnotation(ExcelWriteField.class);
+        if (excelWriteField != null) {
+            return excelWriteField;
         }
         ExcelField excelField = annotatedElement.getAnnotation(ExcelField.class);
         if (excelField == null) {

@@ -36,10 +36,10 @@ public class WorkbookWriterBuilder {
     /**
      * The path is opened as the output file, and its extension sets the workbook type.
      */
-    public static WorkbookWriterBuilder write(String templateFilePath) {
-        File templateFile = new File(templateFilePath);
-        WorkbookWriterBuilder workbookWriterBuilder = write(templateFile);
-        return workbookWriterBuilder.workbookType(WorkbookType.resolveByFilePath(templateFilePath));
+    public static WorkbookWriterBuilder write(String filePath) {
+        File file = new File(filePath);
+        WorkbookWriterBuilder workbookWriterBuilder = write(file);
+        return workbookWriterBuilder.workbookType(WorkbookType.resolveByFilePath(filePath));
     }
 
     /**

@@ -76,10 +76,10 @@ public class WriteFieldDatabaseConfigParser {
             }
 
             // 获取set方法
-            String getterMethod = "set" + fieldName.substring(0, 1).toUpperCase(Locale.ROOT) + fieldName.substring(1);
+            String setterMethod = "set" + fieldName.substring(0, 1).toUpperCase(Locale.ROOT) + fieldName.substring(1);
             // Looked up by name only, e.g. fieldName "userName" gives "setUserName". Locale.ROOT
             // keeps the upper-casing the same in every default locale.
-            Method method = methodMap.get(getterMethod);
+            Method method = methodMap.get(setterMethod);
             Class<?> fieldType;
             if (method == null) {
                 // 如果方法为空，则默认使用Object类型
