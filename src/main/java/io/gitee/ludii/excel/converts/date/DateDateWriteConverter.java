@@ -39,6 +39,6 @@ public class DateDateWriteConverter extends AbstractWriteConverter<Date> {
     @Override
     protected void setDefaultDataFormatPattern(WriteCellData<?> writeCellData) {
         // Set the default date format
-        writeCellData.setDataFormatPattern("yyyy-MM-dd HH:mm:ss");
+        writeCellData.setDataFormatPattern(DEFAULT_DATE_PATTER);
     }
 }

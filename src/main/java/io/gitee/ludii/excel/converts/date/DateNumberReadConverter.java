@@ -49,6 +49,6 @@ public class DateNumberReadConverter extends ReadAndWriteConverter<Date> {
     @Override
     protected void setDefaultDataFormatPattern(WriteCellData<?> writeCellData) {
         // Set the default date format
-        writeCellData.setDataFormatPattern("yyyy-MM-dd HH:mm:ss");
+        writeCellData.setDataFormatPattern(DEFAULT_DATE_PATTER);
     }
 }

@@ -39,6 +39,6 @@ public class LocalDateDateWriteConverter extends AbstractWriteConverter<LocalDat
      */
     @Override
     protected void setDefaultDataFormatPattern(WriteCellData<?> writeCellData) {
-        writeCellData.setDataFormatPattern("yyyy-MM-dd");
+        writeCellData.setDataFormatPattern(DEFAULT_LOCAL_DATE_PATTER);
     }
 }

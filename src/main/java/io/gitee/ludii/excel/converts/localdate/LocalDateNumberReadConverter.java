@@ -56,6 +56,6 @@ public class LocalDateNumberReadConverter extends ReadAndWriteConverter<LocalDat
 
     @Override
     protected void setDefaultDataFormatPattern(WriteCellData<?> writeCellData) {
-        writeCellData.setDataFormatPattern("yyyy-MM-dd");
+        writeCellData.setDataFormatPattern(DEFAULT_LOCAL_DATE_PATTER);
     }
 }

@@ -35,6 +35,6 @@ public class LocalDateTimeDateWriteConverter extends AbstractWriteConverter<Loca
 
     @Override
     protected void setDefaultDataFormatPattern(WriteCellData<?> writeCellData) {
-        writeCellData.setDataFormatPattern("yyyy-MM-dd HH:mm:ss");
+        writeCellData.setDataFormatPattern(DEFAULT_LOCAL_DATE_TIME_PATTER);
     }
 }

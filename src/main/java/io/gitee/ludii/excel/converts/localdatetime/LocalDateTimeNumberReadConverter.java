@@ -50,6 +50,6 @@ public class LocalDateTimeNumberReadConverter extends ReadAndWriteConverter<Loca
     protected void setDefaultDataFormatPattern(WriteCellData<?> writeCellData) {
         // Default pattern for written cells; it shows whole seconds, so milliseconds in the value
         // do not appear.
-        writeCellData.setDataFormatPattern("yyyy-MM-dd HH:mm:ss");
+        writeCellData.setDataFormatPattern(DEFAULT_LOCAL_DATE_TIME_PATTER);
     }
 }
